@@ -9,13 +9,15 @@ import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-// Does Expo's part for one view: creates it, sets its props, tears it down.
+// Does Expo's part for one view: creates and attaches it, sets its props, tears it down.
 class GappeyVapApp {
   val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
   val events = mutableListOf<String>()
   private val definition = GappeyVapModule().definition()
   val view = definition.viewClass!!.java.getConstructor(Context::class.java, AppContext::class.java)
     .newInstance(activity, AppContext { name, payload -> events += "$name $payload" }) as ExpoView
+
+  init { activity.setContentView(view) }
 
   fun show(json: String) {
     val props = JSONObject(json)

@@ -10,7 +10,6 @@ class GappeyVapExample {
   @Test
   fun run() {
     val app = GappeyVapApp()
-    app.activity.setContentView(app.view)
     app.show(System.getProperty("props", "{}"))
     app.destroy()
     app.events.forEach(::println)

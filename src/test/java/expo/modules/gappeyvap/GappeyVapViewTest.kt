@@ -12,7 +12,7 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class GappeyVapViewTest {
   private val vap = File.createTempFile("anim", ".mp4").apply { writeText("vapc") }
-  private val app = GappeyVapApp().also { it.activity.setContentView(it.view) }
+  private val app = GappeyVapApp()
   private val player get() = app.view.getChildAt(0) as AnimView
 
   @Test
